@@ -90,7 +90,7 @@ public class AddDeviceActivity extends BaseActivity {
      */
     private void setRetailerIdToDevice(){
         showLoadingDialog();
-        new Request<>(
+        new Request<Map<String, String>>(
                 new ResponseListener<>()
                 {
                     @Override

@@ -122,7 +122,7 @@ public class DeviceDetailsActivity extends BaseActivity {
      */
     private void buyMembership(MembershipPlan membershipPlan){
         showLoadingDialog();
-        new Request<>(
+        new Request<Map<String, Object>>(
                 new ResponseListener<>()
                 {
                     @Override

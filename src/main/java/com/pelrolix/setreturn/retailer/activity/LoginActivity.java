@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
         // shown.
         if(getLocalStorage().getRetailer() == null) return;
         showLoadingDialog();
-        new Request<>(
+        new Request<LoginResponse>(
                 new ResponseListener<>()
                 {
                     @Override
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
 
     private void login(){
         showLoadingDialog();
-        new Request<>(
+        new Request<LoginResponse>(
                 new ResponseListener<>()
                 {
                     @Override

@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
         // Pull to refresh replaces all cached data, then clears the search so the shown list and
         // the fresh cache agree.
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            new Request<>(
+            new Request<LoginResponse>(
                     new ResponseListener<>()
                     {
                         @Override
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
         // Product count is fetched only when asked, so typing in search does not send a request
         // per keystroke.
         if(refreshProducts){
-            new Request<>(
+            new Request<List<Product>>(
                     new ResponseListener<>() {
                         @Override
                         public void onSuccess(Response<List<Product>> response) {
