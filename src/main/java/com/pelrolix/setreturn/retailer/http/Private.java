@@ -12,7 +12,7 @@ public class Private {
     private static String getBaseUrl() {
         String baseURL = "";
 
-        baseURL = "https://api.retailhub.example";
+        baseURL = System.getProperty("api.base.url", "https://api.retailhub.example");
 
         return baseURL;
     }
