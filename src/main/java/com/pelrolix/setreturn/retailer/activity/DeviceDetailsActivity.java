@@ -156,9 +156,9 @@ public class DeviceDetailsActivity extends BaseActivity {
             ActivityCompat.requestPermissions( this, new String[] { Manifest.permission.CALL_PHONE }, 22 );
         }else{
             Intent callIntent = new Intent(Intent.ACTION_CALL);
-            // The number is dialled as "tel:91" followed by the stored number, with no plus sign,
-            // matching the "+91" shown on screen.
-            callIntent.setData(Uri.parse("tel:" + "91" + device.getContactNumber()));
+            // The number is dialled as "tel:+91" followed by the stored number, matching the "+91"
+            // shown on screen.
+            callIntent.setData(Uri.parse("tel:" + "+91" + device.getContactNumber()));
             startActivity( callIntent );
         }
     }

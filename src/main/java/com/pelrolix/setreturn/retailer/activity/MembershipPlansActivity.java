@@ -63,8 +63,8 @@ public class MembershipPlansActivity extends BaseActivity {
             }
         };
         recyclerView.setAdapter(adapter);
-        // The empty message is tied to the cached device list, not to the plan list shown here.
-        if(getLocalStorage().getDeviceList().isEmpty()){
+        // The empty message tells of the plan list shown here.
+        if(getLocalStorage().getMembershipPlans().isEmpty()){
             findViewById(R.id.message_view).setVisibility(View.VISIBLE);
         }
         ((TextView)findViewById(R.id.balance_view)).setText("₹" + CommaWiseNumberFormat.format(getLocalStorage().getRetailer().getBalance()));

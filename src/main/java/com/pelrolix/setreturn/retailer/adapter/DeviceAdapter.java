@@ -93,11 +93,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         // Number is shown with a fixed "+91 " prefix, e.g. 9876543210 shows as "+91 9876543210".
         h.number.setText("+91 " + device.getContactNumber());
         h.membershipStatus.setText(device.isMembershipActive() ? "Active" : "Inactive");
-        // Only inactive rows get the red tint; active rows keep the tint from the layout or from
-        // earlier binds.
-        if (!device.isMembershipActive()) {
-            h.membershipStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.red_700)));
-        }
+        // Each bind sets the tint for its own state, so a recycled row never keeps another's.
+        h.membershipStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context,
+                device.isMembershipActive() ? R.color.green : R.color.red_700)));
         // Sends the whole Device object as the "device" extra, so Device must be storable in an
         // Intent.
         h.itemView.setOnClickListener(view -> context.startActivity(new Intent(context, DeviceDetailsActivity.class)

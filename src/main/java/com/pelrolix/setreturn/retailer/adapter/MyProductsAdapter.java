@@ -111,11 +111,16 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Vi
         h.name.setText(item.getCompanyName() + " " + item.getModelName());
 
         // Images fill the slots in order, one per URL; a product can have at most 12, the number
-        // of ImageViews in the holder. Slots past the image count are not cleared here.
+        // of ImageViews in the holder. Slots past the image count are cleared and hidden.
         int i = 0;
         for (String item_image : item.getImages()) {
+            h.upload_images[i].setVisibility(View.VISIBLE);
             Glide.with(context).load(item_image).into(h.upload_images[i]);
             i++;
+        }
+        for (; i < h.upload_images.length; i++) {
+            Glide.with(context).clear(h.upload_images[i]);
+            h.upload_images[i].setVisibility(View.GONE);
         }
 
         // The edit screen gets the whole Product object and the ACTION_EDIT mode.

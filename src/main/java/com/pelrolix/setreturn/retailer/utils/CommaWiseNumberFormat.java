@@ -1,11 +1,11 @@
 package com.pelrolix.setreturn.retailer.utils;
 
-import java.text.DecimalFormat;
+import android.icu.text.DecimalFormat;
 
 public class CommaWiseNumberFormat {
     public static String format(int number) {
-        // Grouping of 3 then 2 is intended, but DecimalFormat uses only the last group size, so
-        // 1234567 gives 1,234,567.
+        // Indian grouping, 3 then 2s: ICU's DecimalFormat keeps both group sizes, so 1234567
+        // gives 12,34,567.
         DecimalFormat df = new DecimalFormat("##,##,##,##,##,###.###");
         return df.format(number);
     }
