@@ -97,9 +97,9 @@ public class BackendServer {
 
     private Object route(HttpExchange exchange, String route) throws IOException {
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
-        if (route.equals("POST retailer/login")) return login(exchange);
-        JsonObject retailer = signedIn(exchange);
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/";
+        if (route.equals("POST retailer/login")) return login(exchange, base);
+        JsonObject retailer = signedIn(exchange);
         switch (route) {
             case "GET retailer":
                 return retailerData(retailer, base);
@@ -179,7 +179,7 @@ public class BackendServer {
         }
     }
 
-    private Object login(HttpExchange exchange) throws IOException {
+    private Object login(HttpExchange exchange, String base) throws IOException {
         Map<String, String> form = params(body(exchange));
         JsonObject retailer = data.getAsJsonObject("retailer");
         if (!retailer.get("id").getAsString().equals(form.get("id"))
@@ -189,7 +189,6 @@ public class BackendServer {
         String token = UUID.randomUUID().toString();
         sessions.put(token, form.get("id"));
         exchange.getResponseHeaders().add("Set-Cookie", "session=" + token + "; Path=/; HttpOnly");
-        String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/";
         return retailerData(retailer, base);
     }
 

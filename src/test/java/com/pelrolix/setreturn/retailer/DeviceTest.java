@@ -36,11 +36,15 @@ public class DeviceTest extends AppTest {
         activity.findViewById(id).performClick();
     }
 
+    private static AddDeviceActivity openAddDevice(MainActivity main) {
+        click(main, R.id.action_add_device);
+        return next(AddDeviceActivity.class);
+    }
+
     @Test
     public void linkingADeviceChecksTheFormAndTheId() {
         MainActivity main = signIn();
-        click(main, R.id.action_add_device);
-        AddDeviceActivity add = next(AddDeviceActivity.class);
+        AddDeviceActivity add = openAddDevice(main);
         click(add, R.id.action_btn);
         assertEquals("Please add device details", ShadowToast.getTextOfLatestToast());
 
@@ -61,9 +65,7 @@ public class DeviceTest extends AppTest {
 
     @Test
     public void scannedDeviceFillsTheDeviceId() {
-        MainActivity main = signIn();
-        click(main, R.id.action_add_device);
-        AddDeviceActivity add = next(AddDeviceActivity.class);
+        AddDeviceActivity add = openAddDevice(signIn());
         click(add, R.id.qrcode_action);
         Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(DeviceIdScannerActivity.class.getName(), scan.getComponent().getClassName());

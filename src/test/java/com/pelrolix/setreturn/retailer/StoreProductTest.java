@@ -49,8 +49,8 @@ public class StoreProductTest extends AppTest {
         return products;
     }
 
-    private static List<Product> backendProducts(Activity activity, String brand) throws Exception {
-        return ((MyStoreActivity) activity).getRetrofitApi().getProducts(brand).execute().body();
+    private static List<Product> backendProducts(MyStoreActivity store, String brand) throws Exception {
+        return store.getRetrofitApi().getProducts(brand).execute().body();
     }
 
     @Test
