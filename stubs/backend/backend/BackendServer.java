@@ -26,6 +26,7 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Stream;
@@ -316,7 +317,7 @@ public class BackendServer {
         if (type == null || !type.contains("boundary=")) throw new Failure(400, "Multipart body expected");
         byte[] body = exchange.getRequestBody().readAllBytes();
         byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        Map<String, byte[]> uploads = new HashMap<>();
+        Map<String, byte[]> uploads = new LinkedHashMap<>();
         int at = indexOf(body, boundary, 0);
         while (at >= 0) {
             int start = at + boundary.length + 2;

@@ -132,13 +132,17 @@ public class StoreProductTest extends AppTest {
         add.findViewById(R.id.action_btn).performClick();
         assertEquals("Please upload images!", ShadowToast.getTextOfLatestToast());
 
-        add.findViewById(R.id.upload_image_1).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File image = new File(add.getCacheDir(), "redmi.png");
-        byte[] bytes = Files.readAllBytes(Paths.get("stubs/backend/files/a15-back.png"));
-        Files.write(image.toPath(), bytes);
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        String[] picked = {"a15-back.png", "iphone13.png"};
+        byte[][] bytes = new byte[picked.length][];
+        for (int slot = 0; slot < picked.length; slot++) {
+            add.findViewById(slot == 0 ? R.id.upload_image_1 : R.id.upload_image_2).performClick();
+            Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            File image = new File(add.getCacheDir(), "redmi-" + slot + ".png");
+            bytes[slot] = Files.readAllBytes(Paths.get("stubs/backend/files", picked[slot]));
+            Files.write(image.toPath(), bytes[slot]);
+            shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        }
 
         int[] fields = {R.id.model_name_view, R.id.price_view, R.id.ram_view, R.id.storage_view, R.id.description_view};
         String[] errors = {"Please enter model name!", "Please enter price!", "Please enter RAM details!",
@@ -156,9 +160,11 @@ public class StoreProductTest extends AppTest {
         Product created = backendProducts(store, "Xiaomi").get(0);
         assertEquals("Redmi 13", created.getModelName());
         assertEquals(10999, created.getPrice());
-        assertEquals(1, created.getImages().size());
-        okhttp3.Response served = new okhttp3.OkHttpClient().newCall(
-                new okhttp3.Request.Builder().url(created.getImages().get(0)).build()).execute();
-        assertArrayEquals(bytes, served.body().bytes());
+        assertEquals(picked.length, created.getImages().size());
+        for (int slot = 0; slot < picked.length; slot++) {
+            okhttp3.Response served = new okhttp3.OkHttpClient().newCall(
+                    new okhttp3.Request.Builder().url(created.getImages().get(slot)).build()).execute();
+            assertArrayEquals(bytes[slot], served.body().bytes());
+        }
     }
 }
