@@ -206,11 +206,8 @@ public class BackendServer {
     private JsonObject retailerData(JsonObject retailer, String base) {
         JsonObject answer = new JsonObject();
         answer.addProperty("retailerExist", true);
-        JsonObject shown = retailer.deepCopy();
+        JsonObject shown = withUrls(retailer, base);
         shown.remove("password");
-        JsonArray images = new JsonArray();
-        for (JsonElement image : retailer.getAsJsonArray("images")) images.add(base + image.getAsString());
-        shown.add("images", images);
         answer.add("retailer", shown);
         answer.add("settings", data.get("settings"));
         JsonArray devices = new JsonArray();
@@ -280,10 +277,11 @@ public class BackendServer {
         product.addProperty("emiAvailability", Boolean.parseBoolean(query.get("emiAvailability")));
     }
 
-    private JsonObject withUrls(JsonObject product, String base) {
-        JsonObject shown = product.deepCopy();
+    /** A copy of a product or retailer with its image names made into /files/ URLs. */
+    private JsonObject withUrls(JsonObject item, String base) {
+        JsonObject shown = item.deepCopy();
         JsonArray images = new JsonArray();
-        for (JsonElement image : product.getAsJsonArray("images")) images.add(base + image.getAsString());
+        for (JsonElement image : item.getAsJsonArray("images")) images.add(base + image.getAsString());
         shown.add("images", images);
         return shown;
     }

@@ -132,10 +132,11 @@ public class StoreProductTest extends AppTest {
         add.findViewById(R.id.action_btn).performClick();
         assertEquals("Please upload images!", ShadowToast.getTextOfLatestToast());
 
+        int[] slots = {R.id.upload_image_1, R.id.upload_image_2};
         String[] picked = {"a15-back.png", "iphone13.png"};
         byte[][] bytes = new byte[picked.length][];
         for (int slot = 0; slot < picked.length; slot++) {
-            add.findViewById(slot == 0 ? R.id.upload_image_1 : R.id.upload_image_2).performClick();
+            add.findViewById(slots[slot]).performClick();
             Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
             File image = new File(add.getCacheDir(), "redmi-" + slot + ".png");
