@@ -86,11 +86,17 @@ public abstract class AppTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    /** The row view at a position, after a layout pass. */
-    protected static View row(RecyclerView list, int position) {
+    /** Lays the list out and returns how many row views it holds. */
+    protected static int laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
+        return list.getChildCount();
+    }
+
+    /** The row view at a position, after a layout pass. */
+    protected static View row(RecyclerView list, int position) {
+        laidOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -24,6 +24,7 @@ import com.pelrolix.setreturn.retailer.activity.MainActivity;
 import com.pelrolix.setreturn.retailer.activity.MyProfileActivity;
 import com.pelrolix.setreturn.retailer.activity.MyStoreActivity;
 import com.pelrolix.setreturn.retailer.activity.MyWalletActivity;
+import com.pelrolix.setreturn.retailer.adapter.DeviceAdapter;
 import com.pelrolix.setreturn.retailer.utils.Const;
 
 import org.junit.Test;
@@ -59,6 +60,12 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.message_view).getVisibility());
         type(main, R.id.input_search, " ");
         assertEquals(3, rows(main));
+
+        // a list of another size handed to the adapter is laid out whole
+        DeviceAdapter devices = (DeviceAdapter) list.getAdapter();
+        laidOut(list);
+        devices.setItems(devices.getItemList().subList(0, 1));
+        assertEquals(1, laidOut(list));
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.pelrolix.setreturn.retailer.activity.AddAndUpdateProductActivity;
 import com.pelrolix.setreturn.retailer.activity.MainActivity;
 import com.pelrolix.setreturn.retailer.activity.MyStoreActivity;
 import com.pelrolix.setreturn.retailer.activity.ProductActivity;
+import com.pelrolix.setreturn.retailer.adapter.MobilePhoneNameAdapter;
+import com.pelrolix.setreturn.retailer.adapter.MyProductsAdapter;
 import com.pelrolix.setreturn.retailer.model.Product;
 import com.pelrolix.setreturn.retailer.utils.Data;
 import com.pelrolix.setreturn.retailer.utils.LocalStorage;
@@ -60,6 +62,10 @@ public class StoreProductTest extends AppTest {
         assertEquals("ID: R1001", text(store, R.id.id));
         assertEquals("Contact Number: +91 9876500001", text(store, R.id.contact));
         assertEquals(Data.MOBILE_BRANDS.length, rows(store));
+        RecyclerView brands = store.findViewById(R.id.recycler_view);
+        laidOut(brands);
+        ((MobilePhoneNameAdapter) brands.getAdapter()).setItems(List.of("Samsung"));
+        assertEquals(1, laidOut(brands));
         MaterialSwitch visible = store.findViewById(R.id.switch_store_visibility);
         assertTrue(visible.isChecked());
 
@@ -82,7 +88,16 @@ public class StoreProductTest extends AppTest {
         ProductActivity products = openBrand(store, 0);
         assertEquals("Samsung", text(products, R.id.company_name));
         assertEquals(1, rows(products));
-        View product = row(products.findViewById(R.id.recycler_view), 0);
+        // lists of other sizes handed to the adapter are laid out whole
+        RecyclerView list = products.findViewById(R.id.recycler_view);
+        MyProductsAdapter adapter = (MyProductsAdapter) list.getAdapter();
+        List<Product> samsung = adapter.getItemList();
+        laidOut(list);
+        adapter.setItems(backendProducts(store, "All"));
+        assertEquals(2, laidOut(list));
+        adapter.setItems(samsung);
+        assertEquals(1, laidOut(list));
+        View product = row(list, 0);
         assertEquals("Samsung Galaxy A15", text(product, R.id.name));
         assertEquals("₹15,999", text(product, R.id.price));
         assertEquals(View.VISIBLE, product.findViewById(R.id.upload_image_2).getVisibility());

@@ -13,6 +13,7 @@ import com.denzcoskun.imageslider.ImageSlider;
 import com.pelrolix.setreturn.retailer.activity.MainActivity;
 import com.pelrolix.setreturn.retailer.activity.MyProfileActivity;
 import com.pelrolix.setreturn.retailer.activity.MyWalletActivity;
+import com.pelrolix.setreturn.retailer.adapter.BalanceHistoryAdapter;
 import com.pelrolix.setreturn.retailer.utils.LocalStorage;
 
 import org.junit.Test;
@@ -44,6 +45,10 @@ public class WalletProfileTest extends AppTest {
         assertEquals("+ ₹500", ShadowToast.getTextOfLatestToast());
         assertEquals("₹1,500", text(wallet, R.id.balance_view));
         assertEquals("+₹500", text(row(list, 1), R.id.amount));
+        BalanceHistoryAdapter history = (BalanceHistoryAdapter) list.getAdapter();
+        history.setItems(history.getItemList().subList(1, 2));
+        assertEquals(1, laidOut(list));
+        assertEquals("+₹500", text(row(list, 0), R.id.amount));
         assertEquals(1500, main.getRetrofitApi().getRetailerData().execute().body().getRetailer().getBalance());
         assertEquals(1500, new LocalStorage(wallet).getRetailer().getBalance());
     }

@@ -37,8 +37,8 @@ public class BalanceHistoryAdapter extends RecyclerView.Adapter<BalanceHistoryAd
         itemList = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             itemList.add(items.get(i));
-            notifyItemChanged(i);
         }
+        notifyDataSetChanged();
     }
 
     /**

@@ -39,8 +39,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         itemList = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             itemList.add(items.get(i));
-            notifyItemChanged(i);
         }
+        notifyDataSetChanged();
     }
 
     public void addItem(Device item) {

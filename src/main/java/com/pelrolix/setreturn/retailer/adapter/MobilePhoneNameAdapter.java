@@ -40,8 +40,8 @@ public class MobilePhoneNameAdapter extends RecyclerView.Adapter<MobilePhoneName
         itemList = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             itemList.add(items.get(i));
-            notifyItemChanged(i);
         }
+        notifyDataSetChanged();
     }
 
     public void addItem(String item) {

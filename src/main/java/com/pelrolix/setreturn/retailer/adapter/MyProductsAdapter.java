@@ -54,8 +54,8 @@ public class MyProductsAdapter extends RecyclerView.Adapter<MyProductsAdapter.Vi
         itemList = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             itemList.add(items.get(i));
-            notifyItemChanged(i);
         }
+        notifyDataSetChanged();
     }
 
     public void addItem(Product item) {
