@@ -215,7 +215,7 @@ public class AddAndUpdateProductActivity extends BaseActivity {
             @Override
             public void onFailed(ResponseError error) {
                 dismissLoadingDialog();
-                Toast.makeText(AddAndUpdateProductActivity.this, "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddAndUpdateProductActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
             }
         }).enqueue(getRetrofitApi().updateProduct(
                 product.get_id(), visibilitySwitch.isChecked(),
@@ -281,7 +281,7 @@ public class AddAndUpdateProductActivity extends BaseActivity {
             @Override
             public void onFailed(ResponseError error) {
                 dismissLoadingDialog();
-                Toast.makeText(AddAndUpdateProductActivity.this, "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddAndUpdateProductActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
             }
         }).enqueue(getRetrofitApi().addProduct(partList,
                 (String) company_dropdown.getSelectedItem(),

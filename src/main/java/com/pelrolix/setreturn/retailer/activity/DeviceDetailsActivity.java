@@ -42,6 +42,7 @@ public class DeviceDetailsActivity extends BaseActivity {
 
     private Device device;
     private RecyclerView recyclerView;
+    private final MembershipPlansActivity.OnPlanSelectListener planSelectListener = this::buyMembership;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +74,14 @@ public class DeviceDetailsActivity extends BaseActivity {
         updateUI();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (MembershipPlansActivity.onPlanSelectListener == planSelectListener) {
+            MembershipPlansActivity.onPlanSelectListener = null;
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     private void updateUI(){
 
@@ -88,8 +97,9 @@ public class DeviceDetailsActivity extends BaseActivity {
             findViewById(R.id.action_buy_membership).setVisibility(View.VISIBLE);
             findViewById(R.id.action_buy_membership).setOnClickListener(v -> {
                 // The plans screen reports its choice through a static listener, so it must be set
-                // before that screen starts; it holds a reference to this activity until replaced.
-                MembershipPlansActivity.onPlanSelectListener = this::buyMembership;
+                // before that screen starts; it holds a reference to this activity until replaced
+                // or this activity is destroyed.
+                MembershipPlansActivity.onPlanSelectListener = planSelectListener;
                 startActivity(new Intent(this, MembershipPlansActivity.class));
             });
         }
@@ -111,6 +121,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     @Override
                     public void onFailed(ResponseError error) {
                         ((TextView)findViewById(R.id.message_view)).setText("Failed!");
+                        findViewById(R.id.message_view).setVisibility(View.VISIBLE);
                     }
                 }
         ).enqueue(getRetrofitApi().getDeviceMembershipHistory(device.get_id()));

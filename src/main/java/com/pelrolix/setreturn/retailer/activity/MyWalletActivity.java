@@ -56,9 +56,8 @@ public class MyWalletActivity extends BaseActivity implements PaymentResultListe
     private void updateUI() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new BalanceHistoryAdapter(this, getLocalStorage().getBalanceHistory()));
-        if (getLocalStorage().getBalanceHistory().isEmpty()) {
-            findViewById(R.id.message_view).setVisibility(View.VISIBLE);
-        }
+        findViewById(R.id.message_view).setVisibility(getLocalStorage().getBalanceHistory().isEmpty() ?
+                View.VISIBLE : View.GONE);
         ((TextView) findViewById(R.id.balance_view))
                 .setText("₹" + CommaWiseNumberFormat.format(getLocalStorage().getRetailer().getBalance()));
     }

@@ -84,6 +84,7 @@ public class ProductActivity extends BaseActivity {
             @Override
             public void onFailed(ResponseError error) {
                 ((TextView) findViewById(R.id.message_view)).setText("Failed!");
+                findViewById(R.id.message_view).setVisibility(View.VISIBLE);
             }
         }).enqueue(getRetrofitApi().getProducts(companyName));
     }

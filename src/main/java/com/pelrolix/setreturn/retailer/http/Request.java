@@ -47,7 +47,7 @@ public class Request<T> {
             @Override
             public void onFailure(Call<T> call, Throwable t) {
                 t.printStackTrace();
-                Log.d("uououou", t.getMessage());
+                Log.d("uououou", String.valueOf(t.getMessage()));
                 // Transport failures such as no connection are reported with code 400, so callers
                 // cannot tell them from a server 400 by code alone.
                 responseListener.onFailed(new ResponseError(t.getMessage(), 400));

@@ -25,7 +25,8 @@ public class CommaWiseNumberFormat {
         if (count < 1000) return ""+count;
         int exp = (int) (Math.log(count) / Math.log(1000));
         // exp picks the power of 1000, e.g. 1500 gives exp 1 and "1.5k"; negative counts also take
-        // this branch.
+        // this branch. A value that rounds up to 1000 takes the next suffix, e.g. 999999 gives "1.0M".
+        if (Math.round(count / Math.pow(1000, exp) * 10) >= 10000) exp++;
         return String.format("%.1f%c", count / Math.pow(1000, exp), "kMGTPE".charAt(exp-1));
     }
 }
