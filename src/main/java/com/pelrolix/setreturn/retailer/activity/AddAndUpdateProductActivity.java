@@ -173,7 +173,7 @@ public class AddAndUpdateProductActivity extends BaseActivity {
     /**
      * Trimmed text of a field; a field holding only spaces counts as empty in the checks below.
      */
-    private String t(EditText v) {
+    private String text(EditText v) {
         return v.getText().toString().trim();
     }
 
@@ -185,15 +185,15 @@ public class AddAndUpdateProductActivity extends BaseActivity {
         String error = null;
         // Only the first empty field is reported, in the order model, price, RAM, storage,
         // description.
-        if (t(modelNameView).isEmpty()) {
+        if (text(modelNameView).isEmpty()) {
             error = "Please enter model name!";
-        } else if (t(priceView).isEmpty()) {
+        } else if (text(priceView).isEmpty()) {
             error = "Please enter price!";
-        } else if (t(ramView).isEmpty()) {
+        } else if (text(ramView).isEmpty()) {
             error = "Please enter RAM details!";
-        } else if (t(storageView).isEmpty()) {
+        } else if (text(storageView).isEmpty()) {
             error = "Please enter storage details!";
-        } else if (t(descriptionView).isEmpty()) {
+        } else if (text(descriptionView).isEmpty()) {
             error = "Please enter description!";
         }
         if (error != null) {
@@ -220,13 +220,13 @@ public class AddAndUpdateProductActivity extends BaseActivity {
         }).enqueue(getRetrofitApi().updateProduct(
                 product.get_id(), visibilitySwitch.isChecked(),
                 (String) company_dropdown.getSelectedItem(),
-                t(modelNameView),
-                t(priceView),
-                t(ramView),
+                text(modelNameView),
+                text(priceView),
+                text(ramView),
                 gift_availability_dropdown.getSelectedItemPosition() == 0,
                 emi_availability_dropdown.getSelectedItemPosition() == 0,
-                t(storageView),
-                t(descriptionView)
+                text(storageView),
+                text(descriptionView)
         ));
     }
 
@@ -236,15 +236,15 @@ public class AddAndUpdateProductActivity extends BaseActivity {
      */
     private void create() {
         String error = null;
-        if (t(modelNameView).isEmpty()) {
+        if (text(modelNameView).isEmpty()) {
             error = "Please enter model name!";
-        } else if (t(priceView).isEmpty()) {
+        } else if (text(priceView).isEmpty()) {
             error = "Please enter price!";
-        } else if (t(ramView).isEmpty()) {
+        } else if (text(ramView).isEmpty()) {
             error = "Please enter RAM details!";
-        } else if (t(storageView).isEmpty()) {
+        } else if (text(storageView).isEmpty()) {
             error = "Please enter storage details!";
-        } else if (t(descriptionView).isEmpty()) {
+        } else if (text(descriptionView).isEmpty()) {
             error = "Please enter description!";
         }
         // Empty slots are skipped, and an image whose part comes back null is dropped silently
@@ -285,13 +285,13 @@ public class AddAndUpdateProductActivity extends BaseActivity {
             }
         }).enqueue(getRetrofitApi().addProduct(partList,
                 (String) company_dropdown.getSelectedItem(),
-                t(modelNameView),
-                t(priceView),
-                t(ramView),
+                text(modelNameView),
+                text(priceView),
+                text(ramView),
                 gift_availability_dropdown.getSelectedItemPosition() == 0,
                 emi_availability_dropdown.getSelectedItemPosition() == 0,
-                t(storageView),
-                t(descriptionView)
+                text(storageView),
+                text(descriptionView)
         ));
     }
 
