@@ -10,19 +10,11 @@ public class Private {
     public static final String ACCESS_KEY = getAccessKey();
 
     private static String getBaseUrl() {
-        String baseURL = "";
-
-        baseURL = System.getProperty("api.base.url", "https://api.retailhub.example");
-
-        return baseURL;
+        return System.getProperty("api.base.url", "https://api.retailhub.example");
     }
 
     private static String getAccessKey() {
-        String accessKey = "";
-
-        accessKey = "ACCESS_KEY_PLACEHOLDER";
-
-        return accessKey;
+        return "ACCESS_KEY_PLACEHOLDER";
     }
 
 }

@@ -18,11 +18,7 @@ public class Time {
         String hourString = (String.valueOf(hr).length() < 2 ? "0" : "") + hr;
         String minuteString = (String.valueOf(min).length() < 2 ? "0" : "") + min;
 
-        String time = "";
-
-        time = (hr == 0 ? "" : (hourString + ":")) + minuteString + ":" + secondsString;
-
-        return time;
+        return (hr == 0 ? "" : (hourString + ":")) + minuteString + ":" + secondsString;
     }
 
 }
