@@ -11,8 +11,8 @@ public class ResponseError {
     String message = "";
     int code = 0;
 
-    public ResponseError(String massage, int code) {
-        this.message = massage;
+    public ResponseError(String message, int code) {
+        this.message = message;
         this.code = code;
     }
 

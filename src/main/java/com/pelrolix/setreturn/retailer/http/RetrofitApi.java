@@ -31,14 +31,14 @@ public interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("retailer/add-money")
-    Call<Map<String, String>> addMoney(@Field("tnxId") String tnxId, @Field("amountRetailerPay") int amountRetailerPay,
+    Call<Map<String, String>> addMoney(@Field("tnxId") String txnId, @Field("amountRetailerPay") int amountRetailerPay,
                                        @Field("amountRetailerGet") int amountRetailerGet);
 
     /**
      * Sends available as a query flag with an empty PATCH body.
      */
     @PATCH("retailer/store/visibility")
-    Call<Map<String, Object>> setStoreVisibility(@Query("available") boolean setIsAvailable);
+    Call<Map<String, Object>> setStoreVisibility(@Query("available") boolean available);
 
     @GET("retailer")
     Call<LoginResponse> getRetailerData();
